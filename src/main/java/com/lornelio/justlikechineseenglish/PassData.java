@@ -1,0 +1,8 @@
+package com.lornelio.justlikechineseenglish;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PassData {
+
+}
