@@ -1,0 +1,111 @@
+package com.lornelio.justlikechineseenglish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Robolectric's side of the device (JOBS.md, Host): external storage mounted, a default TTS engine
+ * installed that answers onInit and speaks US English and Chinese.
+ */
+public class AppHost {
+
+    static final String ENGINE = "com.example.ttsengine";
+    /** What every engine was asked to speak: "text language rate". */
+    static final List<String> spoken = new ArrayList<>();
+    static int initStatus;
+    static int stops;
+
+    /** The engine: answers onInit with initStatus and records what is queued. */
+    @Implements(TextToSpeech.class)
+    public static class Engine extends ShadowTextToSpeech {
+        private float rate = 1;
+
+        @Override
+        @Implementation
+        protected void __constructor__(Context context, TextToSpeech.OnInitListener listener,
+                String engine, String packageName, boolean useFallback) {
+            super.__constructor__(context, listener, engine, packageName, useFallback);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInit(initStatus));
+        }
+
+        @Implementation
+        protected int setSpeechRate(float speechRate) {
+            rate = speechRate;
+            return TextToSpeech.SUCCESS;
+        }
+
+        @Override
+        @Implementation
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            spoken.add(text + " " + getCurrentLanguage() + " " + rate);
+            return super.speak(text, queueMode, params, utteranceId);
+        }
+
+        @Override
+        @Implementation
+        protected int stop() {
+            stops++;
+            return super.stop();
+        }
+    }
+
+    static void prepare() {
+        spoken.clear();
+        stops = 0;
+        initStatus = TextToSpeech.SUCCESS;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        ComponentName service = new ComponentName(ENGINE, ENGINE + ".TtsService");
+        pm.addServiceIfNotPresent(service);
+        pm.addIntentFilterForService(service, filter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE));
+        ComponentName check = new ComponentName(ENGINE, ENGINE + ".CheckVoiceData");
+        pm.addActivityIfNotPresent(check);
+        pm.addIntentFilterForActivity(check, filter(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA));
+        Settings.Secure.putString(context.getContentResolver(), "tts_default_synth", ENGINE);
+    }
+
+    private static IntentFilter filter(String action) {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        return filter;
+    }
+
+    /** Starts the app as the launcher does, with the host prepared. */
+    static MainActivity launch() {
+        prepare();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}
