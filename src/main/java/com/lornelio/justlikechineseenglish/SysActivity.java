@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -541,6 +542,16 @@ public class SysActivity extends Activity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.sys, menu);
 		return true;
+	}
+
+	//選擇文字語音引擎
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.ttsEngine) {
+			startActivity(new Intent(SysActivity.this, SubttsEngineActivity.class));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 	
     //=============================================

@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -13,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -100,9 +103,34 @@ public class AppHost {
     /** Starts the app as the launcher does, with the host prepared. */
     static MainActivity launch() {
         prepare();
+        return start();
+    }
+
+    static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    /** The first column of the first row that the query finds in the app's database. */
+    static String query(String sql) {
+        SQLiteDatabase db = open();
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            db.close();
+        }
+    }
+
+    static void execute(String sql) {
+        SQLiteDatabase db = open();
+        db.execSQL(sql);
+        db.close();
+    }
+
+    private static SQLiteDatabase open() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "JustLike3005/WebLanguage.db");
+        return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     static void idle() {
