@@ -2,6 +2,7 @@ package com.lornelio.justlikechineseenglish;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,6 +113,21 @@ public class AppHost {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    /** The view of list row i, laid out. */
+    static View row(MainActivity main, int i) {
+        idle();
+        ListView list = main.findViewById(R.id.mainListView);
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
+    static int listCount(MainActivity main) {
+        return ((ListView) main.findViewById(R.id.mainListView)).getAdapter().getCount();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     /** The first column of the first row that the query finds in the app's database. */

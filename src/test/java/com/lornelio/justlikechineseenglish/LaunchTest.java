@@ -1,10 +1,13 @@
 package com.lornelio.justlikechineseenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.Engine.class)
@@ -23,21 +27,63 @@ public class LaunchTest {
     public void firstStartCopiesTheDatabaseAndShowsTheGreetingsGroup() {
         MainActivity main = AppHost.launch();
 
-        File db = new File(main.getFilesDir(), "JustLike3005/WebLanguage.db");
-        assertTrue(db.exists());
-        SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = sql.rawQuery("select Position, s1times from LG_sysF", null);
-        assertEquals(1, cursor.getCount());
-        cursor.close();
-        sql.close();
-
+        assertTrue(new File(main.getFilesDir(), "JustLike3005/WebLanguage.db").exists());
+        assertEquals("1", AppHost.query("select count(*) from LG_sysF"));
+        assertEquals("0", AppHost.query("select Position from LG_sysF"));
         Spinner groups = main.findViewById(R.id.spinner1);
         assertEquals(6, groups.getCount());
         assertEquals("問候", groups.getSelectedItem().toString());
         ListView list = main.findViewById(R.id.mainListView);
         assertEquals(20, list.getAdapter().getCount());
-        Results first = (Results) list.getAdapter().getItem(0);
-        assertEquals("Wrong", first.getrText1());
-        System.out.println("children " + list.getChildCount());
+        for (int i = 0; i < 20; i++) {
+            int no = Integer.parseInt(((Results) list.getAdapter().getItem(i)).getrStarTag());
+            assertTrue(no >= 1 && no <= 20);
+        }
+        assertEquals("☆", ((Button) AppHost.row(main, 0).findViewById(R.id.btn_star)).getText());
+        assertEquals("Wrong", ((Button) AppHost.row(main, 0).findViewById(R.id.rText1_btn)).getText());
+        assertEquals("Wrong", ((Button) AppHost.row(main, 0).findViewById(R.id.rText2_btn)).getText());
+    }
+
+    @Test
+    public void pickedGroupIsListedSavedAndShownAtTheNextStart() {
+        MainActivity main = AppHost.launch();
+        ((Spinner) main.findViewById(R.id.spinner1)).setSelection(2);
+        AppHost.idle();
+
+        assertEquals("餐廳", AppHost.query("select Position from LG_sysF"));
+        Results first = (Results) ((ListView) main.findViewById(R.id.mainListView)).getAdapter().getItem(0);
+        assertTrue(Integer.parseInt(first.getrStarTag()) > 40 && Integer.parseInt(first.getrStarTag()) <= 60);
+
+        MainActivity again = AppHost.start();
+        assertEquals("餐廳", ((Spinner) again.findViewById(R.id.spinner1)).getSelectedItem().toString());
+        first = (Results) ((ListView) again.findViewById(R.id.mainListView)).getAdapter().getItem(0);
+        assertTrue(Integer.parseInt(first.getrStarTag()) > 40 && Integer.parseInt(first.getrStarTag()) <= 60);
+        assertEquals(20, AppHost.listCount(again));
+    }
+
+    @Test
+    public void aboutShowsTheUsageDialog() {
+        MainActivity main = AppHost.launch();
+        AppHost.click(main, R.id.aboutz);
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(about.isShowing());
+        assertEquals(" 傾聽 英文/中文 7000 句 簡介 ", shadowOf(about).getTitle().toString());
+    }
+
+    @Test
+    public void backAsksBeforeExitingAndCancelStays() {
+        MainActivity main = AppHost.launch();
+        main.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("結束 傾聽英文/中文7000句?", shadowOf(exit).getMessage().toString());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.idle();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertTrue(main.isFinishing());
     }
 }
