@@ -122,6 +122,12 @@ public class AppHost {
         return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
+    /** The database row number (no) of list row i. */
+    static int number(MainActivity main, int i) {
+        ListView list = main.findViewById(R.id.mainListView);
+        return Integer.parseInt(((Results) list.getAdapter().getItem(i)).getrStarTag());
+    }
+
     static int listCount(MainActivity main) {
         return ((ListView) main.findViewById(R.id.mainListView)).getAdapter().getCount();
     }

@@ -24,10 +24,6 @@ public class FavouritesTest {
         return AppHost.row(main, row).findViewById(R.id.btn_star);
     }
 
-    private static String number(MainActivity main, int row) {
-        return ((Results) main.<ListView>findViewById(R.id.mainListView).getAdapter().getItem(row)).getrStarTag();
-    }
-
     /** The group list's controls (source2, voice buttons, starlove) against the favourites' ones. */
     private static void assertShown(MainActivity main, int groupControls, int favouriteControls) {
         for (int id : new int[] {R.id.source2, R.id.voiceeng, R.id.voicechn, R.id.starlove}) {
@@ -41,7 +37,7 @@ public class FavouritesTest {
     @Test
     public void tappingTheStarMarksAndUnmarksAFavourite() {
         MainActivity main = AppHost.launch();
-        String no = number(main, 1);
+        int no = AppHost.number(main, 1);
 
         star(main, 1).performClick();
         assertEquals("1", AppHost.query("select LoveData from LG_XWebData3 where no = " + no));
@@ -59,7 +55,7 @@ public class FavouritesTest {
     @Test
     public void anyOtherLoveDataValueIsShownRedAndResetByTheStar() {
         MainActivity main = AppHost.launch();
-        String no = number(main, 0);
+        int no = AppHost.number(main, 0);
         AppHost.execute("update LG_XWebData3 set LoveData = 5, LovePos = 7 where no = " + no);
         main.<ListView>findViewById(R.id.mainListView).invalidateViews();
         assertEquals(Color.RED, star(main, 0).getCurrentTextColor());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.io.File;
@@ -33,11 +32,9 @@ public class LaunchTest {
         Spinner groups = main.findViewById(R.id.spinner1);
         assertEquals(6, groups.getCount());
         assertEquals("問候", groups.getSelectedItem().toString());
-        ListView list = main.findViewById(R.id.mainListView);
-        assertEquals(20, list.getAdapter().getCount());
+        assertEquals(20, AppHost.listCount(main));
         for (int i = 0; i < 20; i++) {
-            int no = Integer.parseInt(((Results) list.getAdapter().getItem(i)).getrStarTag());
-            assertTrue(no >= 1 && no <= 20);
+            assertTrue(AppHost.number(main, i) >= 1 && AppHost.number(main, i) <= 20);
         }
         assertEquals("☆", ((Button) AppHost.row(main, 0).findViewById(R.id.btn_star)).getText());
         assertEquals("Wrong", ((Button) AppHost.row(main, 0).findViewById(R.id.rText1_btn)).getText());
@@ -51,13 +48,11 @@ public class LaunchTest {
         AppHost.idle();
 
         assertEquals("餐廳", AppHost.query("select Position from LG_sysF"));
-        Results first = (Results) ((ListView) main.findViewById(R.id.mainListView)).getAdapter().getItem(0);
-        assertTrue(Integer.parseInt(first.getrStarTag()) > 40 && Integer.parseInt(first.getrStarTag()) <= 60);
+        assertTrue(AppHost.number(main, 0) > 40 && AppHost.number(main, 0) <= 60);
 
         MainActivity again = AppHost.start();
         assertEquals("餐廳", ((Spinner) again.findViewById(R.id.spinner1)).getSelectedItem().toString());
-        first = (Results) ((ListView) again.findViewById(R.id.mainListView)).getAdapter().getItem(0);
-        assertTrue(Integer.parseInt(first.getrStarTag()) > 40 && Integer.parseInt(first.getrStarTag()) <= 60);
+        assertTrue(AppHost.number(again, 0) > 40 && AppHost.number(again, 0) <= 60);
         assertEquals(20, AppHost.listCount(again));
     }
 

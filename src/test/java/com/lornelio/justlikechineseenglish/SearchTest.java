@@ -30,11 +30,6 @@ public class SearchTest {
         return main.findViewById(R.id.searchText);
     }
 
-    private static boolean allGroups(MainActivity main) {
-        ListAdapter rows = ((ListView) main.findViewById(R.id.mainListView)).getAdapter();
-        return Integer.parseInt(((Results) rows.getItem(rows.getCount() - 1)).getrStarTag()) > 20;
-    }
-
     @Test
     public void searchListsMatchingRowsOfAllGroupsCappedAndClearRestoresTheGroup() {
         MainActivity main = AppHost.launch();
@@ -42,7 +37,7 @@ public class SearchTest {
         AppHost.click(main, R.id.search);
         // every one of the 120 rows shows "Wrong": the search stops after 102
         assertEquals(102, AppHost.listCount(main));
-        assertTrue(allGroups(main));
+        assertTrue(AppHost.number(main, 101) > 20);
 
         AppHost.click(main, R.id.clear);
         assertEquals("", field(main).getText().toString());
