@@ -136,8 +136,8 @@ public class MainActivity extends Activity   {
 		DisplayMetrics metrics = res.getDisplayMetrics();
 
 		// The UI locale is forced to one of four locales. Any language other than these falls back
-		// to US English.
-		String lang = Locale.getDefault().toString();
+		// to US English. Only language and country count, not a script such as #Hant.
+		String lang = new Locale(Locale.getDefault().getLanguage(), Locale.getDefault().getCountry()).toString();
 		if (lang.contentEquals("zh_TW")) {
 			configuration.locale = Locale.TRADITIONAL_CHINESE;
 		} else if (lang.contentEquals("zh_CN")) {
@@ -432,7 +432,8 @@ public class MainActivity extends Activity   {
 					@Override
 					public void onClick (View v) {
 
-						if (buttonlistenISEnable == false) {
+						// Until the engine has answered, TTS is not ready either.
+						if (!Boolean.TRUE.equals(buttonlistenISEnable)) {
 							try {
 								Toast.makeText(activity, "請安裝 Google 文字轉語音(TTS) 或其他 TTS App.", Toast.LENGTH_LONG).show();
 							} catch (Exception ex) {

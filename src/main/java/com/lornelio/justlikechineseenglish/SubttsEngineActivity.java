@@ -140,6 +140,9 @@ public class SubttsEngineActivity extends Activity {
         b1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // A tap is a press and a release: the settings open once, on the release.
+                if ( event.getAction() != MotionEvent.ACTION_UP )
+                    return true;
 
                 Intent intent  = new Intent( ) ;
                 // Opens the system TTS settings screen. NEW_TASK starts it in its own task.

@@ -342,7 +342,7 @@ public class SysActivity extends Activity {
 	        	        &&    sysf.s2Language == "chs"  ) {
 		     
 			     list6.add( new  SpinnerData("en-US" , s1_Lang   )) ;
-			     list6.add( new  SpinnerData("(zh-CN" , s2_Lang   )) ;
+			     list6.add( new  SpinnerData("zh-CN" , s2_Lang   )) ;
 		     
 		} else if ( sysf.s1Language == "cht"  
 					   	  &&    sysf.s2Language == "eng"  ) {
@@ -471,7 +471,9 @@ public class SysActivity extends Activity {
                 mloopsLearning1         = ((SpinnerData)s1Times.getSelectedItem()).getValue();
                 mloopsLearning2         = ((SpinnerData)s2Times.getSelectedItem()).getValue();
                 mloopsLearning3         = ((SpinnerData)sParaTimes.getSelectedItem()).getValue();
-                mVoiceLng               = ((SpinnerData)sVoiceLng.getSelectedItem()).getValue() ;
+                // A language pair with no voice search entries keeps VoiceLng empty.
+                if ( sVoiceLng.getSelectedItem() != null )
+                    mVoiceLng           = ((SpinnerData)sVoiceLng.getSelectedItem()).getValue() ;
                 
             try {
                   String SQL = " update LG_SysF " + 

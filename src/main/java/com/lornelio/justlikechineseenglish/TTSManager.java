@@ -19,6 +19,7 @@ public class TTSManager {
     private TextToSpeech mTts1 = null;
     private TextToSpeech mTts2 = null;
     private TextToSpeech tts = null;
+    private TextToSpeech mTtsCheck = null;
     private boolean isLoaded1 = false;
     private boolean isLoaded2 = false;
     Context ttsManagerContext;
@@ -90,26 +91,28 @@ public class TTSManager {
     	//* 設定語言 
         sysf  = new sysF();
         sysf=MainX.Setup(); 
-    	return 
+    	// Each engine gets its own language; the second engine's result is returned.
+    	int result =
     			(sysf.s1Language=="eng") ? mTts1.setLanguage(Locale.US):
 		    			(sysf.s1Language=="jpn") ? mTts1.setLanguage(Locale.JAPAN):
-			    			(sysf.s1Language=="cht") ? mTts1.setLanguage(Locale.CHINA):    			
-        		   
+			    			(sysf.s1Language=="cht") ? mTts1.setLanguage(Locale.CHINA):mTts1.setLanguage(Locale.ENGLISH);
+    	return 
 				    			(sysf.s2Language=="eng") ? mTts2.setLanguage(Locale.US):
 					    			(sysf.s2Language=="jpn") ? mTts2.setLanguage(Locale.JAPAN):
-						    			(sysf.s2Language=="cht") ? mTts2.setLanguage(Locale.CHINA):mTts1.setLanguage(Locale.ENGLISH);
+						    			(sysf.s2Language=="cht") ? mTts2.setLanguage(Locale.CHINA):mTts2.setLanguage(Locale.ENGLISH);
     }
 
     public boolean chkTTS(String vLanguage) {
     //* 確認系統可使用的語言
 		    	boolean LngOk = false;
+		    	Locale vLocale = "cht".equals(vLanguage) ? Locale.CHINA : "jpn".equals(vLanguage) ? Locale.JAPAN : Locale.US;
     			if (vLanguage==sysf.s1Language) {
-		               int result = mTts1.setLanguage(Locale.US);
-		               if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED)
+		               int result = mTts1.setLanguage(vLocale);
+		               if (result!=TextToSpeech.LANG_MISSING_DATA && result!=TextToSpeech.LANG_NOT_SUPPORTED)
 		              		LngOk=true; 
 				}else if (vLanguage==sysf.s2Language)	{
-				    	  int result = mTts2.setLanguage(Locale.JAPAN); 
-				    	  if (result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED)
+				    	  int result = mTts2.setLanguage(vLocale); 
+				    	  if (result!=TextToSpeech.LANG_MISSING_DATA && result!=TextToSpeech.LANG_NOT_SUPPORTED)
 				    		  LngOk=true;
 				}
 		    return LngOk;
@@ -120,6 +123,8 @@ public class TTSManager {
         try {
         	mTts1.shutdown();   
         	mTts2.shutdown(); 
+        	tts.shutdown();
+        	if (mTtsCheck != null) mTtsCheck.shutdown();
         } catch (Exception e) {
             
 		}	
@@ -163,7 +168,9 @@ public class TTSManager {
     public void initQueue(String text, String vLanguage, Integer vTimes,String vSpeed) {
 		
     	buttonlistenISEnable=true;
-        new TextToSpeech(ttsManagerContext, new TextToSpeech.OnInitListener() {
+        // Only the newest check engine is kept: the one that the call before started is let go.
+        if (mTtsCheck != null) mTtsCheck.shutdown();
+        mTtsCheck = new TextToSpeech(ttsManagerContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.ERROR) {
@@ -270,7 +277,7 @@ public class TTSManager {
     {
     	try 
     	{
-    		Toast toast = Toast.makeText(MainX.getBaseContext(), strMsg, Toast.LENGTH_SHORT);
+    		Toast toast = Toast.makeText(ttsManagerContext, strMsg, Toast.LENGTH_SHORT);
     		toast.setGravity(Gravity.CENTER, 0, 0);
     		toast.show();
 
@@ -319,6 +326,7 @@ public class TTSManager {
 		               			 mTts1.setSpeechRate((float)0.6);
 		            		 else
 		            		     mTts1.setSpeechRate((float)0.8);
+		            		 mTts1.speak(ReadText,TextToSpeech.QUEUE_ADD,null);
 		               }			    		
 	    	
 		}else if (isLoaded2 && vLanguage==sysf.s2Language)	{			

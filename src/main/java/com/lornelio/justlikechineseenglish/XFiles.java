@@ -22,7 +22,7 @@ public class XFiles  {
   	    public void Mkdir(String pName) {
   	    	File dir;
   	    	//取得檔案目錄
-            dir = MainX.getFilesDir();
+            dir = MainActivity.activity.getFilesDir();
             //宣告要新增的目錄名稱,若不指定目錄名稱新增檔案時會產生錯誤
             dir = new File(dir + "/" + pName); 
   	    	if(!dir.exists()) {

@@ -42,6 +42,8 @@ public class AppHost {
     /** What every engine was asked to speak: "text language rate". */
     static final List<String> spoken = new ArrayList<>();
     static int initStatus;
+    /** An engine that is still starting: onInit has not come yet. */
+    static boolean silent;
     static int stops;
 
     /** The engine: answers onInit with initStatus and records what is queued. */
@@ -54,7 +56,9 @@ public class AppHost {
         protected void __constructor__(Context context, TextToSpeech.OnInitListener listener,
                 String engine, String packageName, boolean useFallback) {
             super.__constructor__(context, listener, engine, packageName, useFallback);
-            new Handler(Looper.getMainLooper()).post(() -> listener.onInit(initStatus));
+            if (!silent) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onInit(initStatus));
+            }
         }
 
         @Implementation
@@ -82,6 +86,7 @@ public class AppHost {
         spoken.clear();
         stops = 0;
         initStatus = TextToSpeech.SUCCESS;
+        silent = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);

@@ -2,6 +2,7 @@ package com.lornelio.justlikechineseenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class EngineTest {
 
         long now = SystemClock.uptimeMillis();
         rl.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rl.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(engines).getNextStartedActivity().getAction());
+        assertNull(shadowOf(engines).getNextStartedActivity());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,16 @@ public class LaunchTest {
         assertEquals("☆", ((Button) AppHost.row(main, 0).findViewById(R.id.btn_star)).getText());
         assertEquals("Wrong", ((Button) AppHost.row(main, 0).findViewById(R.id.rText1_btn)).getText());
         assertEquals("Wrong", ((Button) AppHost.row(main, 0).findViewById(R.id.rText2_btn)).getText());
+
+        new XFiles().Mkdir("JustLike3005/notes");
+        assertTrue(new File(main.getFilesDir(), "JustLike3005/notes").isDirectory());
+    }
+
+    @Test
+    @Config(qualifiers = "b+zh+Hant+TW")
+    public void aTraditionalChineseSystemWithItsScriptGetsTheChineseLocale() {
+        MainActivity main = AppHost.launch();
+        assertEquals(Locale.TRADITIONAL_CHINESE, main.getResources().getConfiguration().locale);
     }
 
     @Test

@@ -66,4 +66,16 @@ public class SettingsTest {
         assertEquals("Chinese", spinner(sys, R.id.voiceSrh).getItemAtPosition(0).toString());
         assertEquals("English", spinner(sys, R.id.voiceSrh).getItemAtPosition(1).toString());
     }
+
+    @Test
+    public void aPairWithNoVoiceSearchLanguageStillSaves() {
+        AppHost.launch();
+        MainActivity.PACKAGE_NAME = "com.lornelio.justlikeenglishspanish";
+        SysActivity sys = Robolectric.buildActivity(SysActivity.class).setup().get();
+        assertEquals(0, spinner(sys, R.id.voiceSrh).getCount());
+        spinner(sys, R.id.spinner1Speed).setSelection(1);
+        AppHost.click(sys, R.id.Save);
+        assertEquals("2", AppHost.query("select s1speed from LG_sysF"));
+        assertTrue(sys.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.lornelio.justlikechineseenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,22 @@ public class SpeechTest {
         MainActivity main = AppHost.launch();
         AppHost.row(main, 0).findViewById(R.id.rText1_btn).performClick();
         assertEquals("Wrong", ShadowToast.getTextOfLatestToast());
+        TextToSpeech probe = ShadowTextToSpeech.getLastTextToSpeechInstance();
         AppHost.row(main, 0).findViewById(R.id.rText2_btn).performClick();
         assertEquals(Arrays.asList("Wrong zh_CN 0.8", "Wrong en_US 0.8"), AppHost.spoken);
+        // each tap starts an engine to learn whether TTS works; the one before is let go
+        assertTrue(shadowOf(probe).isShutdown());
+    }
+
+    @Test
+    public void theManagerChecksQueuesAndToastsInTheRequestedLanguage() {
+        MainActivity main = AppHost.launch();
+        assertTrue(main.ttsManager.chkTTS("cht"));
+        assertTrue(main.ttsManager.chkTTS("eng"));
+        main.ttsManager.initQueue2("Wrong", "cht", 2, "1");
+        assertEquals(Arrays.asList("Wrong zh_CN 0.8", "Wrong zh_CN 0.8"), AppHost.spoken);
+        main.ttsManager.ToastCenter("Stop OK!");
+        assertEquals("Stop OK!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -38,6 +53,7 @@ public class SpeechTest {
         MainActivity main = AppHost.launch();
         ShadowTextToSpeech.reset();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        assertFalse(main.ttsManager.chkTTS("cht"));
         AppHost.row(main, 0).findViewById(R.id.rText1_btn).performClick();
         assertEquals("不支援中文發音,請安裝中文語系或安裝其他 TTS  App.", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), AppHost.spoken);
@@ -89,6 +105,14 @@ public class SpeechTest {
         AppHost.initStatus = TextToSpeech.ERROR;
         MainActivity main = AppHost.start();
         assertEquals(INSTALL, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        AppHost.click(main, R.id.sayPar);
+        assertEquals(INSTALL, ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), AppHost.spoken);
+
+        // pressed while the engine is still starting: not ready yet
+        AppHost.silent = true;
+        main = AppHost.start();
         ShadowToast.reset();
         AppHost.click(main, R.id.sayPar);
         assertEquals(INSTALL, ShadowToast.getTextOfLatestToast());
