@@ -71,6 +71,7 @@ public class MainActivity extends Activity   {
 	int selectItemFirst ;
 	TTSManager                          ttsManager = null;
 	Context mcontext;
+	TextToSpeech ttsCheck;
 	String NowttsEngine;
 
 	ImageButton setupz,aboutz,voiceeng,voicechn, say,playagain,stoptalk,starlove,starloveexit;
@@ -156,7 +157,7 @@ public class MainActivity extends Activity   {
 
 		// This engine instance is only used to learn whether TTS can start. The result sets
 		// buttonlistenISEnable, which the say button checks.
-		new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+		ttsCheck = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int i) {
 				if (i == TextToSpeech.ERROR) {
@@ -350,7 +351,7 @@ public class MainActivity extends Activity   {
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
 				try {
-					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh_TW");
+					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-TW");
 					startActivityForResult(intent, REQUEST_OK);
 				} catch (Exception e) {
 					ToastCenter("請安裝 中英文Google 文字轉語音(TTS) 或其他 TTS App. ");
@@ -1019,6 +1020,8 @@ public class MainActivity extends Activity   {
 
 
 			} catch (IOException e) {
+				// A part copy is removed, so that the next start copies the file again.
+				new File(getFilesDir() + sysf.sdPath, filename).delete();
 			} finally {
 				if (in != null) {
 					try {
@@ -1058,7 +1061,8 @@ public class MainActivity extends Activity   {
 				e.printStackTrace();
 			}
 		}
-
+		rsTmp.close();
+		db.close();
 
 	}
 
@@ -1426,6 +1430,8 @@ public class MainActivity extends Activity   {
 	public void onDestroy() {
 		super.onDestroy();   //release some object
 		StopNoise();
+		if (ttsCheck != null) {ttsCheck.shutdown();}
+		if (ttsManager != null) {ttsManager.shutDown();}
 
 	}
 
@@ -1437,10 +1443,9 @@ public class MainActivity extends Activity   {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-
+		super.onWindowFocusChanged(hasFocus);
 		if (!hasFocus) {
-			// Losing window focus runs the base onStop directly and stops any speech in progress.
-			MainActivity.super.onStop();
+			// Losing window focus stops any speech in progress.
 			if (ttsManager != null) {ttsManager.shutStop();}
 		}
 	}
@@ -1512,6 +1517,7 @@ public class MainActivity extends Activity   {
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
+		db.close();
 
 	}
 
@@ -1641,13 +1647,13 @@ public class MainActivity extends Activity   {
 		// The default "en-US" is returned when no branch matches.
 		String VoiceLan = "en-US";
 
-		if ( speakLanguage  == "eng" ){
+		if ( "eng".equals(speakLanguage) ){
 			VoiceLan =   "en_US";
-		}else if( speakLanguage  == "jpn"  ) {
+		}else if( "jpn".equals(speakLanguage) ) {
 			VoiceLan =   "ja_JP";
-		}else if( speakLanguage  == "cht"  ) {
+		}else if( "cht".equals(speakLanguage) ) {
 			VoiceLan =   "zh_TW";
-		}else if( speakLanguage  == "chs"  ) {
+		}else if( "chs".equals(speakLanguage) ) {
 			VoiceLan =   "zh_CN";
 		}
 		return VoiceLan;
@@ -1687,6 +1693,7 @@ public class MainActivity extends Activity   {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
+		builder.show();
 	}
 
 

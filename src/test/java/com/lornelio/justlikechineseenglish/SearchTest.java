@@ -65,7 +65,7 @@ public class SearchTest {
     public void voiceSearchAsksTheRecognizerAndSearchesItsFirstResult() {
         MainActivity main = AppHost.launch();
         AppHost.click(main, R.id.voicechn);
-        assertEquals("zh_TW", shadowOf(main).getNextStartedActivityForResult().intent
+        assertEquals("zh-TW", shadowOf(main).getNextStartedActivityForResult().intent
                 .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         AppHost.click(main, R.id.voiceeng);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
