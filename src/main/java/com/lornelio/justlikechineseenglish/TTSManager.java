@@ -2,13 +2,13 @@ package com.lornelio.justlikechineseenglish;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -24,29 +24,28 @@ public class TTSManager {
     private boolean isLoaded2 = false;
     Context ttsManagerContext;
 	sysF  sysf;
-    int TotstOne;
+    int toastCount;
 	MainActivity MainX = new  MainActivity();
     Boolean buttonlistenISEnable;
-    SetLangUage ppp;
+    SetLangUage languagePair;
 	
 	String getS1(){
-		return ppp.SetS1Lg();
+		return languagePair.SetS1Lg();
 	}
 	String getS2(){
-		return ppp.SetS2Lg();
+		return languagePair.SetS2Lg();
 	}
 	
-    public void init(Context orxContext)
+    public void init(Context context)
 	{
     	
     	try {
-    		ttsManagerContext= orxContext;		
+    		ttsManagerContext= context;		
 
-    		sysf  = new sysF();
     		sysf=MainX.Setup(); 
 
-    		mTts1 = new TextToSpeech(orxContext, onInitListener);
-        	mTts2 = new TextToSpeech(orxContext, onInitListener);
+    		mTts1 = new TextToSpeech(context, onInitListener);
+        	mTts2 = new TextToSpeech(context, onInitListener);
         	tts = new TextToSpeech(ttsManagerContext, onInitListener);	
 
         	tts.setOnUtteranceProgressListener(new ttsUtteranceListener());
@@ -70,15 +69,11 @@ public class TTSManager {
         */
        public void onInit(int status) {
     	
-    	 sysf  = new sysF();
     	 sysf=MainX.Setup(); 			
            // status can be either TextToSpeech.SUCCESS or TextToSpeech.ERROR.
            if (status == TextToSpeech.SUCCESS) {               
         	   // Set language
                setLanguageType();
-
-                       
-        	   setLanguageType();	
            
                isLoaded1 = true;                 
                isLoaded2 = true;
@@ -89,7 +84,6 @@ public class TTSManager {
    };
     public int setLanguageType() {
     	//* 設定語言 
-        sysf  = new sysF();
         sysf=MainX.Setup(); 
     	// Each engine gets its own language; the second engine's result is returned.
     	int result =
@@ -143,12 +137,12 @@ public class TTSManager {
     
     public List<ResolveInfo> getEngines() {
         
-        List<ResolveInfo> li = new ArrayList<ResolveInfo>();
+        List<ResolveInfo> li;
 
         Intent intent = new Intent();
         intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
         
-        li = ttsManagerContext.getPackageManager().queryIntentActivities(intent,128);
+        li = ttsManagerContext.getPackageManager().queryIntentActivities(intent,PackageManager.GET_META_DATA);
         return li;
     
     }
@@ -174,8 +168,8 @@ public class TTSManager {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.ERROR) {
-                	TotstOne=TotstOne+1;
-                	if (TotstOne<=2) {
+                	toastCount=toastCount+1;
+                	if (toastCount<=2) {
 						Toast.makeText(ttsManagerContext, "請安裝 Google 文字轉語音(TTS) 或其他 TTS App.", Toast.LENGTH_SHORT).show();
 					}	
                 	
@@ -199,8 +193,8 @@ public class TTSManager {
     	sysf=MainX.Setup();
     	if (sysf.s1Language=="cht") {
             if (result2==TextToSpeech.LANG_MISSING_DATA || result2==TextToSpeech.LANG_NOT_SUPPORTED) {   
-            	TotstOne=TotstOne+1;
-            	if (TotstOne<=2)   
+            	toastCount=toastCount+1;
+            	if (toastCount<=2)   
 					Toast.makeText(ttsManagerContext, "不支援中文發音,請安裝中文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -208,8 +202,8 @@ public class TTSManager {
 
 		} else 	if (sysf.s1Language=="eng") {
             if (result1==TextToSpeech.LANG_MISSING_DATA || result1==TextToSpeech.LANG_NOT_SUPPORTED) {  
-            	TotstOne=TotstOne+1;
-            	if (TotstOne<=2)   
+            	toastCount=toastCount+1;
+            	if (toastCount<=2)   
 					Toast.makeText(ttsManagerContext, "不支援英文發音,請安裝英文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -222,8 +216,8 @@ public class TTSManager {
     	sysf=MainX.Setup();
     	if (sysf.s2Language=="cht") {
             if (result4==TextToSpeech.LANG_MISSING_DATA || result4==TextToSpeech.LANG_NOT_SUPPORTED) {  
-            	TotstOne=TotstOne+1;
-        		if (TotstOne<=2) 			
+            	toastCount=toastCount+1;
+        		if (toastCount<=2) 			
 					Toast.makeText(ttsManagerContext, "不支援中文發音,請安裝中文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -231,8 +225,8 @@ public class TTSManager {
             
 		} else 	if (sysf.s2Language=="eng") {
             if (result3==TextToSpeech.LANG_MISSING_DATA || result3==TextToSpeech.LANG_NOT_SUPPORTED) {  
-            	TotstOne=TotstOne+1;
-            	if (TotstOne<=2)   
+            	toastCount=toastCount+1;
+            	if (toastCount<=2)   
 					Toast.makeText(ttsManagerContext, "不支援英文發音,請安裝英文語系或安裝其他 TTS  App.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -292,7 +286,6 @@ public class TTSManager {
     int sayOver=0;
 		
     	sysf=MainX.Setup();
-    	sysf=MainX.Setup();
     	if (sysf.s1Language=="cht") {
            mTts1.setLanguage(Locale.CHINA);
            
@@ -341,7 +334,6 @@ public class TTSManager {
 		     	            	 mTts2.setSpeechRate((float)0.8);
 		     		       mTts2.speak(ReadText,TextToSpeech.QUEUE_ADD,null);
 		              }
-			mTts2.isSpeaking();
 			// 等待發音結束
 			while(mTts2.isSpeaking()) {
 			}
@@ -352,7 +344,6 @@ public class TTSManager {
     }
     
     public boolean chkSpeakDone() {
-    	mTts2.isSpeaking();
     	// 等待發音結束
     	while(mTts2.isSpeaking()) {
     	}
