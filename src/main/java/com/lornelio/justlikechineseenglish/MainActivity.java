@@ -65,7 +65,7 @@ public class MainActivity extends Activity   {
 	private Toast           mToastToShow;
 
 	SQLiteDatabase          db;
-	EditText                serhText;
+	EditText                searchText;
 	sysF sysf;
 
 	int selectItemFirst ;
@@ -159,8 +159,8 @@ public class MainActivity extends Activity   {
 		// buttonlistenISEnable, which the say button checks.
 		ttsCheck = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 			@Override
-			public void onInit(int i) {
-				if (i == TextToSpeech.ERROR) {
+			public void onInit(int status) {
+				if (status == TextToSpeech.ERROR) {
 					buttonlistenISEnable = false;
 					try {
 						Toast.makeText(activity, "請安裝 Google 文字轉語音(TTS) 或其他 TTS App.", Toast.LENGTH_SHORT).show();
@@ -223,7 +223,6 @@ public class MainActivity extends Activity   {
 				new View.OnClickListener() {
 					@Override
 					public void onClick (View v) {
-						sysf = new sysF();
 						sysf = Setup();//設定說話環境 eng =>cht, cht => eng
 						sysf = sysf.getSysF();
 
@@ -542,8 +541,8 @@ public class MainActivity extends Activity   {
 			}catch(Exception ex){
 
 			}
-			EditText serhText = (EditText) findViewById(R.id.searchText);
-			serhText.setText(thingsYouSaid.get(0));
+			EditText searchText = (EditText) findViewById(R.id.searchText);
+			searchText.setText(thingsYouSaid.get(0));
 			this.SearchResult();
 		}
 	}
@@ -730,7 +729,6 @@ public class MainActivity extends Activity   {
 			String sTmpSpn;
 			sTmpSpn  = spinner.getItemAtPosition(i).toString();
 			sTmpSpn = sTmpSpn.trim();
-			sTmpSpn = sTmpSpn.trim();
 			if (  sTmpSpn.equals(myString.trim()) ){  index = i; break; } //for break 離開
 		}
 
@@ -741,23 +739,22 @@ public class MainActivity extends Activity   {
 
 	public void NewToast(String sText) {
 		try{
-			int dd = 0;
+			int duration = 0;
 			// How long the toast stays visible depends on the text length: 600 ms for up to 10
 			// chars, 1100 ms for 11 to 20 chars, and 2000 ms for longer text. The delayed cancel
 			// ends it earlier than LENGTH_SHORT would.
 			if (sText.length() <= 10) {
-				dd = 600;
+				duration = 600;
 			} else if (sText.length() >= 11 && sText.length() <= 20) {
-				dd = 1100;
+				duration = 1100;
 
 			} else if (sText.length() >= 21) {
-				dd = 2000;
+				duration = 2000;
 			}
 
 			final Toast toast = Toast.makeText(activity, sText, Toast.LENGTH_SHORT);
 			toast.show();
 
-			new Handler();
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -766,7 +763,7 @@ public class MainActivity extends Activity   {
 						toast.cancel();
 					}
 				}
-			}, dd);
+			}, duration);
 
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -794,8 +791,8 @@ public class MainActivity extends Activity   {
 	}
 
 	public void SearchResult(){
-		serhText = (EditText) findViewById(R.id.searchText);
-		sText = serhText.getText().toString();
+		searchText = (EditText) findViewById(R.id.searchText);
+		sText = searchText.getText().toString();
 		if ( !sText.trim().equals("")  ) {
 			dyShowLv("", sText.trim());
 		}
@@ -809,16 +806,16 @@ public class MainActivity extends Activity   {
 	public void  callToast(String showText){
 		sysF sys = new sysF();
 		sys = sys.getSysF();
-		int s1 =  sys.s1times;
-		int s2 = sys.s2times;
+		int s1times =  sys.s1times;
+		int s2times = sys.s2times;
 
-		if( s1 >= s2 ) {
+		if( s1times >= s2times ) {
 			// rMax is the larger repeat count times (sParaTimes - 1). With s1times = 2, s2times =
 			// 1 and sParaTimes = 10, rMax is 2 * 9 = 18. Once that many calls have arrived, the
 			// say button icon is reset.
-			rMax = s1 * ( sys.sParaTimes - 1);
-		}else if( s2 >= s1 ){
-			rMax = s2 * (  sys.sParaTimes - 1 );
+			rMax = s1times * ( sys.sParaTimes - 1);
+		}else if( s2times >= s1times ){
+			rMax = s2times * (  sys.sParaTimes - 1 );
 		}
 
 
@@ -844,7 +841,6 @@ public class MainActivity extends Activity   {
 		int nc = 0;
 		SQLiteDatabase db;
 		Cursor rsTmp;
-		sysf = new sysF();
 		sysf = Setup();//設定說話環境 eng =>cht, cht => eng
 		sysf = sysf.getSysF();
 
@@ -874,12 +870,10 @@ public class MainActivity extends Activity   {
 				}
 			}
 
-			double num,l1,l2,l3;
+			double num,l1,l2;
 			l1 = Math.random();
 			l2 = nc + 1 ;
 			num = (l1 * l2);
-			l3 = 0;
-			num = num + l3 ;
 
 			// random start position, sParaTimes rows before the random row
 			int startPosition = (int) num - sParaTimes;
@@ -934,13 +928,13 @@ public class MainActivity extends Activity   {
 	}
 
 	//判斷橫放還直放
-	public void onCheckedChanged(boolean on) {
+	public void lockOrientation(boolean on) {
 
 		try{
 			if (on) { //鎖定目前方向
-				int getOrientation = getResources().getConfiguration().orientation;
+				int orientation = getResources().getConfiguration().orientation;
 
-				switch (getOrientation) {
+				switch (orientation) {
 
 					case Configuration.ORIENTATION_LANDSCAPE: //橫放
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1095,12 +1089,12 @@ public class MainActivity extends Activity   {
 
 	}
 
-	private void Addfield(SQLiteDatabase db,String fname,String fclause) {
+	private void Addfield(SQLiteDatabase db,String tblName,String fclause) {
 
 		try {
 			String ss = "";
 			// fclause must start with a space, so that it is separated from the table name.
-			ss = " alter table "  + fname + fclause    ;
+			ss = " alter table "  + tblName + fclause    ;
 			db.execSQL(ss);
 		} catch (Exception e) {
 		}
@@ -1130,7 +1124,7 @@ public class MainActivity extends Activity   {
 
 	//取得lG_sys 記錄
 	public String read_LG_sys(String col_name){
-		String loveData = "" ,sql = "";
+		String value = "" ,sql = "";
 		sysF sysf = new sysF();
 		SQLiteDatabase db =  MainActivity.activity.openOrCreateDatabase(getFilesDir() + sysf.sdPath + sysf.DbName, MODE_PRIVATE, null);
 		Cursor rsTmp = null;
@@ -1143,18 +1137,18 @@ public class MainActivity extends Activity   {
 				rsTmp.moveToFirst();
 				// When the read fails, the exception message is returned in place of the value.
 				// Callers therefore always get a string back.
-				loveData = rsTmp.getString( rsTmp.getColumnIndex(col_name));
+				value = rsTmp.getString( rsTmp.getColumnIndex(col_name));
 			}
 
 		}catch( Exception ex){
-			loveData =  ex.getMessage();
+			value =  ex.getMessage();
 
 		}finally{
 			if (rsTmp != null) rsTmp.close();
 			db.close();
 		}
 
-		return loveData;
+		return value;
 
 	}
 
@@ -1220,7 +1214,6 @@ public class MainActivity extends Activity   {
 	private void BindMainSpinner( int grpN, int maxSen ) {
 		s1 = (Spinner) findViewById(R.id.spinner1);
 		try {
-			sysf = new sysF();
 			sysf = Setup(); //設定讀取檔案名稱
 			List<SpinnerData> list = new ArrayList<SpinnerData>();
 			db = openOrCreateDatabase(getFilesDir() + sysf.sdPath + sysf.DbName, MODE_PRIVATE, null);
@@ -1262,8 +1255,8 @@ public class MainActivity extends Activity   {
 
 
 	public void ClearSearchText() {
-		serhText = (EditText) findViewById(R.id.searchText);
-		serhText.setText("") ;
+		searchText = (EditText) findViewById(R.id.searchText);
+		searchText.setText("") ;
 	}
 
 
@@ -1299,8 +1292,7 @@ public class MainActivity extends Activity   {
 	}
 
 	private ArrayList<Results> GetSearchResults(String grade,String SearchText){
-		sysf = new sysF();
-		String ee,cc,b,sql;//s2 en , s1 cht,
+		String ee,cc,no,sql;//s2 en , s1 cht, row no
 		String[] args = null;
 
 		ArrayList<Results> aralGrds = new ArrayList<Results>();
@@ -1308,7 +1300,6 @@ public class MainActivity extends Activity   {
 
 		try{
 
-			sysf = new sysF();
 			sysf = Setup(); //設定讀取檔案名稱
 			db = openOrCreateDatabase( getFilesDir() + sysf.sdPath + sysf.DbName, MODE_PRIVATE, null);
 
@@ -1347,7 +1338,7 @@ public class MainActivity extends Activity   {
 				cc = XFiles.Decryp("tsai", cc);
 				ee = rsTmp.getString(1);
 				ee = XFiles.Decryp("tsai", ee);
-				b = rsTmp.getString(2);
+				no = rsTmp.getString(2);
 				String lovePosStr = rsTmp.getString(3).toString();
 				String loveDataStr = rsTmp.getString(4).toString();
 				Results   results = new Results();
@@ -1359,9 +1350,7 @@ public class MainActivity extends Activity   {
 
 						results.setrText1(cc);
 						results.setrText2(ee);
-						results.setrText1(cc);
-						results.setrText2(ee);
-						results.setrStarTag(b);
+						results.setrStarTag(no);
 						results.setrLovePos(lovePosStr);
 						results.setrLoveData(loveDataStr);
 						aralGrds.add(results);
@@ -1371,7 +1360,7 @@ public class MainActivity extends Activity   {
 					if (chkContain(cc, SearchText) || chkContain(ee, SearchText) ) {
 						results.setrText1(cc);
 						results.setrText2(ee);
-						results.setrStarTag(b);
+						results.setrStarTag(no);
 						results.setrLovePos(lovePosStr);
 						results.setrLoveData(loveDataStr);
 						aralGrds.add(results);
