@@ -14,11 +14,11 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +33,7 @@ public class SubttsEngineActivity extends Activity {
     int                 RadioCount  = 0 ;
     RelativeLayout      rl ;
     int                 pos, pos1 ;
-    ImageButton         b1 ;
+    ImageButton         updateButton ;
     int                 REQUEST_CODE = 0 ;
 
     @Override
@@ -46,7 +46,7 @@ public class SubttsEngineActivity extends Activity {
        //----------------------------------------------------
        //-  自動旋轉
        //----------------------------------------------------
-       onCheckedChanged(true ) ;
+       lockOrientation(true ) ;
        
        //------------------------------------------
        //  載入 MainActivity context
@@ -117,9 +117,9 @@ public class SubttsEngineActivity extends Activity {
        //======================================
        //  String    => ImageButton    
        //======================================
-        b1 = new ImageButton( this ) ;
-        b1.setBackgroundResource( R.drawable.update ) ;
-        b1.setId(0);
+        updateButton = new ImageButton( this ) ;
+        updateButton.setBackgroundResource( R.drawable.update ) ;
+        updateButton.setId(0);
        
         params1.width    = 250 ;
         params1.height   = 210 ;
@@ -133,11 +133,11 @@ public class SubttsEngineActivity extends Activity {
         // Places the button below the radio list at 130 px per engine. With 3 engines that is 230
         // + 3*130 = 620.
         params1.topMargin   = params.topMargin  + (  RadioCount * 130 ) ;
-        b1.setLayoutParams( params1 ) ;
-        rl.addView( b1 ) ;
+        updateButton.setLayoutParams( params1 ) ;
+        rl.addView( updateButton ) ;
         
         
-        b1.setOnTouchListener(new View.OnTouchListener() {
+        updateButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A tap is a press and a release: the settings open once, on the release.
@@ -211,7 +211,7 @@ public class SubttsEngineActivity extends Activity {
              //========================
              //  取得目前所有的 Intent 語音引擎 package name
              //========================
-             List<ResolveInfo>   ResolveInfoList    = new ArrayList<ResolveInfo>() ;
+             List<ResolveInfo>   ResolveInfoList ;
              // The engine count sizes both the button array and RadioCount, which later sets the
              // update button's position.
              ResolveInfoList                        = ttsManager.getEngines() ;
@@ -224,27 +224,27 @@ public class SubttsEngineActivity extends Activity {
              rg = new RadioGroup( this );      //-- 2:  建立RadioGroup 
              
              //-= RadioButtons設定成垂直(上到下)
-             rg.setOrientation( 1 ); 
+             rg.setOrientation( LinearLayout.VERTICAL ); 
              
              int i = 0 ;
-             for( ResolveInfo ResolveInfo :  ResolveInfoList ) {
+             for( ResolveInfo resolveInfo :  ResolveInfoList ) {
                  
                  //========================
                  //  設定RadioButton
                  //========================
                  rb[ i ] = new RadioButton( this ) ;
-                 rb[ i ].setText( ResolveInfo.activityInfo.applicationInfo.packageName ) ;
+                 rb[ i ].setText( resolveInfo.activityInfo.applicationInfo.packageName ) ;
                  // Ids equal list indexes, 0 to n-1.
                  rb[ i ].setId( i ) ;
                  // Case-insensitive substring match against the default engine name. If several
                  // package names match, each one is checked and written to the database in turn,
                  // so the last match is the one that stays saved.
-                 if ( ttsManager.getDefaultTTS().toLowerCase().contains( ResolveInfo.activityInfo.applicationInfo.packageName.toLowerCase() ))   {  //對應
+                 if ( ttsManager.getDefaultTTS().toLowerCase().contains( resolveInfo.activityInfo.applicationInfo.packageName.toLowerCase() ))   {  //對應
                      
                      rb[ i ].setChecked( true );
                      
                      //-- 更新DB 
-                     update_ttsEngineName(  ResolveInfo.activityInfo.applicationInfo.packageName  ) ; 
+                     update_ttsEngineName(  resolveInfo.activityInfo.applicationInfo.packageName  ) ; 
                      
                  }
                  
@@ -300,10 +300,10 @@ public class SubttsEngineActivity extends Activity {
     //=============================================
     //=    自動旋轉
     //=============================================
-    public  void  onCheckedChanged( boolean isChecked ) {
+    public  void  lockOrientation( boolean on ) {
 
     try {
-            if (isChecked) {
+            if (on) {
 
                     // Locks the screen to its orientation at the moment, so rotation doesn't
                     // rebuild the dynamic views. Other values leave the setting untouched.
