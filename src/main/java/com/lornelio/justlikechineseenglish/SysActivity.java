@@ -71,11 +71,9 @@ public class SysActivity extends Activity {
            正常   1
            慢速   0
         */
-        boolean dd =  sysf.LocalLanguage.trim().equals("zh_TW")  ;
-        
         // In the zh_TW, zh_CN and ja_JP branches an unknown first code leaves s1_Lang at
         // "Chinese", and an unknown second code gives "English".
-        if (  dd  ) {
+        if (  sysf.LocalLanguage.trim().equals("zh_TW")  ) {
             
             //--- 學習語 中文
             if (       sysf.s1Language.trim().equals("cht")  
@@ -425,19 +423,19 @@ public class SysActivity extends Activity {
     //------------------------------------------------------
     //-- 儲存設定並離開 Activity
     //------------------------------------------------------
-    Button slide = (Button)findViewById(R.id.Save);     
-    slide.setOnClickListener(new View.OnClickListener() {
+    Button save = (Button)findViewById(R.id.Save);     
+    save.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View arg0) {
     	  
 	      //----------------------------------
 	      //-== 更新 SQLite 設定
 	      //----------------------------------
-          String  MsysFS          = "" ;
-          String  MsysTS          = "" ;
-          String  mloopsLearning1 = "" ;
-          String  mloopsLearning2 = "" ;
-          String  mloopsLearning3 = "" ;
+          String  mS1Speed        = "" ;
+          String  mS2Speed        = "" ;
+          String  mS1Times        = "" ;
+          String  mS2Times        = "" ;
+          String  mParaTimes      = "" ;
           String  mVoiceLng       = "" ; 
           String  mUserID         = "" ;
           
@@ -466,11 +464,11 @@ public class SysActivity extends Activity {
              //+=============================================================
              //- 取出 6 個 Spinner 選取的值並 update
              //+=============================================================
-                MsysFS                  = ((SpinnerData)s1Speed.getSelectedItem()).getValue();
-                MsysTS                  = ((SpinnerData)s2Speed.getSelectedItem()).getValue();
-                mloopsLearning1         = ((SpinnerData)s1Times.getSelectedItem()).getValue();
-                mloopsLearning2         = ((SpinnerData)s2Times.getSelectedItem()).getValue();
-                mloopsLearning3         = ((SpinnerData)sParaTimes.getSelectedItem()).getValue();
+                mS1Speed                = ((SpinnerData)s1Speed.getSelectedItem()).getValue();
+                mS2Speed                = ((SpinnerData)s2Speed.getSelectedItem()).getValue();
+                mS1Times                = ((SpinnerData)s1Times.getSelectedItem()).getValue();
+                mS2Times                = ((SpinnerData)s2Times.getSelectedItem()).getValue();
+                mParaTimes              = ((SpinnerData)sParaTimes.getSelectedItem()).getValue();
                 // A language pair with no voice search entries keeps VoiceLng empty.
                 if ( sVoiceLng.getSelectedItem() != null )
                     mVoiceLng           = ((SpinnerData)sVoiceLng.getSelectedItem()).getValue() ;
@@ -481,15 +479,15 @@ public class SysActivity extends Activity {
                       SQL += " , s2Speed = ? " ; 
                       // These values come from the fixed lists list3 to list5, which hold only
                       // digits.
-                      SQL += " , s1Times = " + mloopsLearning1 + " ";
-                      SQL += " , s2Times = " + mloopsLearning2 + " ";
-                      SQL += " , sParaTimes = " + mloopsLearning3 + " ";
+                      SQL += " , s1Times = " + mS1Times + " ";
+                      SQL += " , s2Times = " + mS2Times + " ";
+                      SQL += " , sParaTimes = " + mParaTimes + " ";
                       SQL += " , VoiceLng = ?";
                       SQL += " where userID = ?" ;
                       
                           // Argument order must follow the ? order: s1Speed, s2Speed, VoiceLng,
                           // userID.
-                          db.execSQL( SQL , new Object[] { MsysFS, MsysTS, mVoiceLng, mUserID } ) ;
+                          db.execSQL( SQL , new Object[] { mS1Speed, mS2Speed, mVoiceLng, mUserID } ) ;
                           
                 } catch (Exception e) {
                     Toast.makeText( Maincntx, "update data error: " + e.toString()  ,   Toast.LENGTH_LONG  ).show();
