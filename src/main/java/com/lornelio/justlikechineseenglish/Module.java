@@ -14,9 +14,7 @@ public class Module {
 
 			JChineseConvertor jcc = JChineseConvertor.getInstance(); // 初始化類庫
 
-			String traditional = jcc.s2t(str); // 簡體轉換成繁體
-
-			str = traditional;
+			str = jcc.s2t(str); // 簡體轉換成繁體
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -32,9 +30,7 @@ public class Module {
 
 			JChineseConvertor jcc = JChineseConvertor.getInstance(); // 初始化類庫
 
-			String simple = jcc.t2s(str); // 繁體轉換簡體
-
-			str = simple;
+			str = jcc.t2s(str); // 繁體轉換簡體
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

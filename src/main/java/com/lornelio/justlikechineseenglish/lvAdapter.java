@@ -31,7 +31,6 @@ public class lvAdapter extends BaseAdapter
 		searchArrayList = results;
 		mInflater = LayoutInflater.from(context); 
 		Maincntx=MainActivity.activity;		
-		sysf  = new sysF();
 		sysf=MainX.Setup(); 
 		ttsManager = new TTSManager();
 		ttsManager.init(context);
@@ -115,15 +114,14 @@ public class lvAdapter extends BaseAdapter
 		final Button rLovePosBtn = (Button) convertView.findViewById(R.id.rLovePos_btn);  
 		final Button rLoveDataBtn = (Button) convertView.findViewById(R.id.rLoveData_btn);  
 		
-    	new_pos=Integer.parseInt((String) rLovePosBtn.getText().toString().trim()); 
-    	LoveData=Integer.parseInt((String) rLoveDataBtn.getText().toString().trim()); 		
+    	new_pos=Integer.parseInt(rLovePosBtn.getText().toString().trim()); 
+    	LoveData=Integer.parseInt(rLoveDataBtn.getText().toString().trim()); 		
 		rStar.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v) 
 			{
 				 String strData="";
 				
-		   		    sysf = new  sysF();
 		   		    sysf =MainX.Setup(); 
 					    sysf=sysf.getSysF();	
 					    
@@ -139,7 +137,6 @@ public class lvAdapter extends BaseAdapter
 		{
 			public void onClick(View v) 
 			{
-			   		    sysf = new  sysF();
 			   		    sysf =MainX.Setup(); 
 						    sysf=sysf.getSysF();					
 				
@@ -150,8 +147,7 @@ public class lvAdapter extends BaseAdapter
 
 						
 				    try {
-				    	String texttext = (String) ReadText;
-						Toast.makeText(v.getContext(), texttext, Toast.LENGTH_SHORT).show();
+						Toast.makeText(v.getContext(), ReadText, Toast.LENGTH_SHORT).show();
 			
 					} catch (Exception e) {
 										e.printStackTrace();
@@ -175,7 +171,6 @@ public class lvAdapter extends BaseAdapter
 		{
 			public void onClick(View v) 
 			{
-			   		    sysf = new  sysF();
 			   		    sysf =MainX.Setup(); 
 						    sysf=sysf.getSysF();					
 				
@@ -186,8 +181,7 @@ public class lvAdapter extends BaseAdapter
 
 						
 				    try {
-				    	String texttext = (String) ReadText;
-						Toast.makeText(v.getContext(), texttext, Toast.LENGTH_SHORT).show();
+						Toast.makeText(v.getContext(), ReadText, Toast.LENGTH_SHORT).show();
 			
 					} catch (Exception e) {
 										e.printStackTrace();

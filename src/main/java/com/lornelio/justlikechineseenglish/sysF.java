@@ -60,7 +60,6 @@ public class sysF {
 	String s2Language;	
 	
 	public sysF getSysF(){
-		sysf= new  sysF();
 		sysf=MainX.Setup();
         
 		try {
