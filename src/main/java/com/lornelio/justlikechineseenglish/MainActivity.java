@@ -91,7 +91,7 @@ public class MainActivity extends Activity   {
 		//廣告BAR
 		AdRequest adRequest = new AdRequest.Builder()
 		.build();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(adRequest);
 
 		// The static reference is used by the helpers below that open the database and show
@@ -111,25 +111,25 @@ public class MainActivity extends Activity   {
 
 		ttsManager = new TTSManager();
 		ttsManager.init(activity);
-		starloveexit = (ImageButton) findViewById(R.id.starloveexit);
+		starloveexit = findViewById(R.id.starloveexit);
 		starloveexit.setVisibility(View.GONE);//隱藏 我的最愛
 
 
 
-		setupz = (ImageButton) findViewById(R.id.setupz);
-		aboutz = (ImageButton) findViewById(R.id.aboutz);
-		voiceeng = (ImageButton) findViewById(R.id.voiceeng);
-		voicechn = (ImageButton) findViewById(R.id.voicechn);
+		setupz = findViewById(R.id.setupz);
+		aboutz = findViewById(R.id.aboutz);
+		voiceeng = findViewById(R.id.voiceeng);
+		voicechn = findViewById(R.id.voicechn);
 
-		playagain = (ImageButton) findViewById(R.id.playagain);
-		stoptalk = (ImageButton) findViewById(R.id.stoptalk);
-		starlove = (ImageButton) findViewById(R.id.starlove);
-		starloveexit = (ImageButton) findViewById(R.id.starloveexit);
+		playagain = findViewById(R.id.playagain);
+		stoptalk = findViewById(R.id.stoptalk);
+		starlove = findViewById(R.id.starlove);
+		starloveexit = findViewById(R.id.starloveexit);
 
 		playagain.setVisibility(View.GONE);
 		stoptalk.setVisibility(View.GONE);
 
-		say = ( ImageButton  ) findViewById( R.id.sayPar );
+		say = findViewById( R.id.sayPar );
 		selectItemFirst = 0 ;
 
 		Resources res = getResources();
@@ -175,7 +175,7 @@ public class MainActivity extends Activity   {
 		});
 
 
-		setupz = (ImageButton) findViewById(R.id.setupz);
+		setupz = findViewById(R.id.setupz);
 
 		setupz.setOnClickListener (
 				new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class MainActivity extends Activity   {
 				}
 				);
 
-		aboutz = (ImageButton) findViewById(R.id.aboutz);
+		aboutz = findViewById(R.id.aboutz);
 
 		aboutz.setOnClickListener (
 				new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class MainActivity extends Activity   {
 
 
 
-		playagain = (ImageButton) findViewById(R.id.playagain);
+		playagain = findViewById(R.id.playagain);
 
 		playagain.setOnClickListener (
 				new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class MainActivity extends Activity   {
 		;
 
 
-		stoptalk = (ImageButton) findViewById(R.id.stoptalk);
+		stoptalk = findViewById(R.id.stoptalk);
 		stoptalk.setOnClickListener (
 				new View.OnClickListener() {
 					@Override
@@ -271,7 +271,7 @@ public class MainActivity extends Activity   {
 				}
 				);
 
-		starlove = (ImageButton) findViewById(R.id.starlove);
+		starlove = findViewById(R.id.starlove);
 
 		starlove.setOnClickListener (
 				new View.OnClickListener() {
@@ -283,9 +283,9 @@ public class MainActivity extends Activity   {
 						buttonsay_status = 1 ;
 						HideKeyboard();
 
-						playagain = (ImageButton) findViewById(R.id.playagain);
+						playagain = findViewById(R.id.playagain);
 						playagain.setVisibility(View.VISIBLE);
-						stoptalk = (ImageButton) findViewById(R.id.stoptalk);
+						stoptalk = findViewById(R.id.stoptalk);
 						stoptalk.setVisibility(View.VISIBLE);
 
 						dvshowExit();
@@ -294,7 +294,7 @@ public class MainActivity extends Activity   {
 				}
 				);
 
-		starloveexit = (ImageButton) findViewById(R.id.starloveexit);
+		starloveexit = findViewById(R.id.starloveexit);
 		starloveexit.setOnClickListener (
 				new View.OnClickListener() {
 					@Override
@@ -302,7 +302,7 @@ public class MainActivity extends Activity   {
 						if (ttsManager != null) {ttsManager.shutStop();}
 
 						HideKeyboard();
-						LinearLayout source2 = (LinearLayout) findViewById(R.id.source2);
+						LinearLayout source2 = findViewById(R.id.source2);
 						source2.setVisibility(View.VISIBLE);
 						voiceeng.setVisibility(View.VISIBLE);
 						voicechn.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class MainActivity extends Activity   {
 			}
 		});
 
-		ImageButton search = (ImageButton) findViewById(R.id.search);
+		ImageButton search = findViewById(R.id.search);
 
 		search.setOnClickListener (
 				new View.OnClickListener() {
@@ -410,7 +410,7 @@ public class MainActivity extends Activity   {
 				}
 				);
 
-		ImageButton cleanSee = (ImageButton) findViewById(R.id.clear);
+		ImageButton cleanSee = findViewById(R.id.clear);
 
 		cleanSee.setOnClickListener (
 				new View.OnClickListener() {
@@ -488,7 +488,7 @@ public class MainActivity extends Activity   {
 
 
 		// Search applies some text settings!
-		EditText txtSearch = (EditText) findViewById(R.id.searchText);
+		EditText txtSearch = findViewById(R.id.searchText);
 		txtSearch.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
 		txtSearch.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -541,7 +541,7 @@ public class MainActivity extends Activity   {
 			}catch(Exception ex){
 
 			}
-			EditText searchText = (EditText) findViewById(R.id.searchText);
+			EditText searchText = findViewById(R.id.searchText);
 			searchText.setText(thingsYouSaid.get(0));
 			this.SearchResult();
 		}
@@ -791,7 +791,7 @@ public class MainActivity extends Activity   {
 	}
 
 	public void SearchResult(){
-		searchText = (EditText) findViewById(R.id.searchText);
+		searchText = findViewById(R.id.searchText);
 		sText = searchText.getText().toString();
 		if ( !sText.trim().equals("")  ) {
 			dyShowLv("", sText.trim());
@@ -830,7 +830,7 @@ public class MainActivity extends Activity   {
 	}
 
 	public void callChangeImage(){
-		ImageButton imgb=(ImageButton) activity.findViewById( R.id.sayPar );
+		ImageButton imgb=activity.findViewById( R.id.sayPar );
 		imgb.setImageResource(R.drawable.talk32);
 	}
 
@@ -914,16 +914,16 @@ public class MainActivity extends Activity   {
 
 		dyShowLv("Z","");
 
-		LinearLayout source2 = (LinearLayout) findViewById(R.id.source2);
+		LinearLayout source2 = findViewById(R.id.source2);
 		source2.setVisibility(View.GONE);
-		voiceeng = (ImageButton) findViewById(R.id.voiceeng);
+		voiceeng = findViewById(R.id.voiceeng);
 		voiceeng.setVisibility(View.GONE);
-		voicechn = (ImageButton) findViewById(R.id.voicechn);
+		voicechn = findViewById(R.id.voicechn);
 		voicechn.setVisibility(View.GONE);
 
-		starlove = (ImageButton) findViewById(R.id.starlove);
+		starlove = findViewById(R.id.starlove);
 		starlove.setVisibility(View.GONE);
-		starloveexit = (ImageButton) findViewById(R.id.starloveexit);
+		starloveexit = findViewById(R.id.starloveexit);
 		starloveexit.setVisibility(View.VISIBLE);
 	}
 
@@ -1212,7 +1212,7 @@ public class MainActivity extends Activity   {
 
 
 	private void BindMainSpinner( int grpN, int maxSen ) {
-		s1 = (Spinner) findViewById(R.id.spinner1);
+		s1 = findViewById(R.id.spinner1);
 		try {
 			sysf = Setup(); //設定讀取檔案名稱
 			List<SpinnerData> list = new ArrayList<SpinnerData>();
@@ -1255,7 +1255,7 @@ public class MainActivity extends Activity   {
 
 
 	public void ClearSearchText() {
-		searchText = (EditText) findViewById(R.id.searchText);
+		searchText = findViewById(R.id.searchText);
 		searchText.setText("") ;
 	}
 
@@ -1263,7 +1263,7 @@ public class MainActivity extends Activity   {
 	public void dyShowLv(String grade, String SearchText) {
 
 		final ArrayList<Results> aralGrds = GetSearchResults(grade, SearchText);
-		ListView listView = (ListView) findViewById(R.id.mainListView);
+		ListView listView = findViewById(R.id.mainListView);
 		// The old adapter is cleared before the new result list is set.
 		listView.setAdapter(null);
 		listView.setAdapter(new lvAdapter(this, aralGrds));
@@ -1583,11 +1583,11 @@ public class MainActivity extends Activity   {
 	public void LinearLayoutVision(boolean visi ){
 		LinearLayout Lay1;
 		if( visi ) {
-			Lay1 = (LinearLayout)findViewById(R.id.lin_list);
+			Lay1 = findViewById(R.id.lin_list);
 			Lay1.setVisibility(View.VISIBLE);
 
 		}else{
-			Lay1 = (LinearLayout)findViewById(R.id.lin_list);
+			Lay1 = findViewById(R.id.lin_list);
 			Lay1.setVisibility(View.INVISIBLE);
 		}
 

@@ -220,7 +220,7 @@ public class SubttsEngineActivity extends Activity {
              //========================
              //   宣告RadioGroup
              //========================
-             rl = (RelativeLayout)findViewById(R.id.rl) ;  //-- 調整到想顯示的地方   
+             rl = findViewById(R.id.rl) ;  //-- 調整到想顯示的地方   
              rg = new RadioGroup( this );      //-- 2:  建立RadioGroup 
              
              //-= RadioButtons設定成垂直(上到下)

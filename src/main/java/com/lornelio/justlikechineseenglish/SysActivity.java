@@ -230,7 +230,7 @@ public class SysActivity extends Activity {
 		//+=======================================================================
         //= 將 s1Speed值丟入 s1Speed
         //+=======================================================================
-		s1Speed = (Spinner)findViewById(R.id.spinner1Speed);
+		s1Speed = findViewById(R.id.spinner1Speed);
 		   // Stored speed codes: "1" normal, "2" high, "0" slow. List order is display order, and
 		   // index 0 is what getIndex falls back to.
 		   List<SpinnerData>  list = new ArrayList<SpinnerData>();
@@ -247,7 +247,7 @@ public class SysActivity extends Activity {
         //+=======================================================================
         //= 將 s2Speed值丟入 s2Speed
         //+=======================================================================
-		s2Speed = (Spinner)findViewById(R.id.spinner2Speed);
+		s2Speed = findViewById(R.id.spinner2Speed);
 			   List<SpinnerData>  list2 = new ArrayList<SpinnerData>();
 
 			   list2.add( new  SpinnerData("1" ,  s1SpeedText )) ;
@@ -262,7 +262,7 @@ public class SysActivity extends Activity {
         //=============================================================
         //   s1Times
         //=============================================================
-		s1Times = (Spinner)findViewById(R.id.spinner1Times);
+		s1Times = findViewById(R.id.spinner1Times);
         // Only these counts can be chosen. A stored value outside them shows as "1".
         List<SpinnerData>  list3 = new ArrayList<SpinnerData>();
 
@@ -282,7 +282,7 @@ public class SysActivity extends Activity {
 		//=============================================================
 		//   s2Times
 		//=============================================================
-		s2Times = (Spinner)findViewById(R.id.spinner2Times);
+		s2Times = findViewById(R.id.spinner2Times);
 		List<SpinnerData>  list4 = new ArrayList<SpinnerData>();
 
 		list4.add( new  SpinnerData("1" , "1"  )) ;
@@ -301,7 +301,7 @@ public class SysActivity extends Activity {
 		//=============================================================
 		//   sParaTimes
  		//=============================================================
-		 sParaTimes = (Spinner)findViewById(R.id.spinnersParaTimes);
+		 sParaTimes = findViewById(R.id.spinnersParaTimes);
 		// Paragraph repeat choices. A stored value outside them shows as "10".
 		List<SpinnerData>  list5 = new ArrayList<SpinnerData>();
 
@@ -320,7 +320,7 @@ public class SysActivity extends Activity {
 		//------------------------------------------------------------------
 		//- 語音搜尋語言
 		//------------------------------------------------------------------
-		sVoiceLng = (Spinner )findViewById(R.id.voiceSrh);
+		sVoiceLng = findViewById(R.id.voiceSrh);
 		// Only the listed language pairs get entries. Any other pair leaves this spinner empty.
 		List<SpinnerData>  list6 = new ArrayList<SpinnerData>( );
 		
@@ -423,7 +423,7 @@ public class SysActivity extends Activity {
     //------------------------------------------------------
     //-- 儲存設定並離開 Activity
     //------------------------------------------------------
-    Button save = (Button)findViewById(R.id.Save);     
+    Button save = findViewById(R.id.Save);     
     save.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View arg0) {

@@ -76,12 +76,12 @@ public class lvAdapter extends BaseAdapter
 			convertView = mInflater.inflate(R.layout.lv, null);
 			holder = new ViewHolder();
 
-			holder.rStar = (Button) convertView.findViewById(R.id.btn_star);  
-            holder.rno = (Button) convertView.findViewById(R.id.rno_btn);   
-			holder.rText1 = (Button) convertView.findViewById(R.id.rText1_btn);   
-			holder.rText2 = (Button) convertView.findViewById(R.id.rText2_btn);  
-			holder.rLovePos = (Button) convertView.findViewById(R.id.rLovePos_btn);  
-			holder.rLoveData = (Button) convertView.findViewById(R.id.rLoveData_btn);  
+			holder.rStar = convertView.findViewById(R.id.btn_star);  
+            holder.rno = convertView.findViewById(R.id.rno_btn);   
+			holder.rText1 = convertView.findViewById(R.id.rText1_btn);   
+			holder.rText2 = convertView.findViewById(R.id.rText2_btn);  
+			holder.rLovePos = convertView.findViewById(R.id.rLovePos_btn);  
+			holder.rLoveData = convertView.findViewById(R.id.rLoveData_btn);  
 
 			convertView.setTag(holder);
 			
@@ -107,12 +107,12 @@ public class lvAdapter extends BaseAdapter
 		holder.rLovePos.setText(searchArrayList.get(position).getrLovePos());
 		holder.rLoveData.setText(searchArrayList.get(position).getrLoveData());
 		
-		final Button rStar = (Button) convertView.findViewById(R.id.btn_star);  
-		final Button rnoBtn = (Button) convertView.findViewById(R.id.rno_btn);  
-		final Button rText1btn = (Button) convertView.findViewById(R.id.rText1_btn); 
-		final Button rText2btn = (Button) convertView.findViewById(R.id.rText2_btn); 
-		final Button rLovePosBtn = (Button) convertView.findViewById(R.id.rLovePos_btn);  
-		final Button rLoveDataBtn = (Button) convertView.findViewById(R.id.rLoveData_btn);  
+		final Button rStar = convertView.findViewById(R.id.btn_star);  
+		final Button rnoBtn = convertView.findViewById(R.id.rno_btn);  
+		final Button rText1btn = convertView.findViewById(R.id.rText1_btn); 
+		final Button rText2btn = convertView.findViewById(R.id.rText2_btn); 
+		final Button rLovePosBtn = convertView.findViewById(R.id.rLovePos_btn);  
+		final Button rLoveDataBtn = convertView.findViewById(R.id.rLoveData_btn);  
 		
     	new_pos=Integer.parseInt(rLovePosBtn.getText().toString().trim()); 
     	LoveData=Integer.parseInt(rLoveDataBtn.getText().toString().trim()); 		
