@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * Robolectric's side of the device (JOBS.md, Host): external storage mounted, a default TTS engine
+ * Robolectric's side of the device: external storage mounted, a default TTS engine
  * installed that answers onInit and speaks US English and Chinese.
  */
 public class AppHost {
