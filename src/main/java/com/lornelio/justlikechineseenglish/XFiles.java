@@ -16,7 +16,6 @@ public class XFiles  {
   	private static final String IvAES="0000000000000000";
 	private static final String KeyAES="00000000000000000000000000000000";
     Context Maincntx;
-    MainActivity MainX = new  MainActivity();
     
   	    //建立檔案目錄
   	    public void Mkdir(String pName) {
